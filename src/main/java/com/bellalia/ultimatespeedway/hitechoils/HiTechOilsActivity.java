@@ -20,6 +20,7 @@ import com.facebook.widget.FacebookDialog;
 import com.bellalia.ultimatespeedway.R;
 import com.bellalia.ultimatespeedway.adapters.UscListAdapter;
 import com.bellalia.ultimatespeedway.usc.UscNewsActivity;
+import com.bellalia.ultimatespeedway.usc.UscResultsActivity;
 import com.bellalia.ultimatespeedway.usc.UscScheduleActivity;
 import com.bellalia.ultimatespeedway.utilities.Constants;
 import com.bellalia.ultimatespeedway.utilities.NetworkStatus;
@@ -105,7 +106,8 @@ public class HiTechOilsActivity extends Activity implements OnItemClickListener,
 			break;
 		case 1://Results
 			if (networkStatus.isOnline(mContext)) {
-				Intent intent = new Intent(mContext, HiTechOilResultsActivity.class);
+				Intent intent = new Intent(mContext, UscResultsActivity.class);
+				intent.putExtra("type", "qld");
 				startActivity(intent);
 				overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);
 			}else {

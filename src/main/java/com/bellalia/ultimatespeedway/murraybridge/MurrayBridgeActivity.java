@@ -17,6 +17,7 @@ import com.facebook.widget.FacebookDialog;
 import com.bellalia.ultimatespeedway.R;
 import com.bellalia.ultimatespeedway.adapters.UscListAdapter;
 import com.bellalia.ultimatespeedway.usc.UscNewsActivity;
+import com.bellalia.ultimatespeedway.usc.UscResultsActivity;
 import com.bellalia.ultimatespeedway.usc.UscScheduleActivity;
 import com.bellalia.ultimatespeedway.utilities.Constants;
 import com.bellalia.ultimatespeedway.utilities.NetworkStatus;
@@ -96,7 +97,8 @@ public class MurrayBridgeActivity extends Activity implements View.OnClickListen
 						break;
 					case 1:
 						if (networkStatus.isOnline(mContext)) {
-							Intent mResultIntent = new Intent(mContext, MurrayBridgeResultsActivity.class);
+							Intent mResultIntent = new Intent(mContext, UscResultsActivity.class);
+							mResultIntent.putExtra("type", "sa");
 							startActivity(mResultIntent);
 							overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);
 						} else

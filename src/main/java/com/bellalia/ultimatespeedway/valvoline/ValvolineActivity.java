@@ -18,6 +18,7 @@ import com.facebook.widget.FacebookDialog;
 import com.bellalia.ultimatespeedway.R;
 import com.bellalia.ultimatespeedway.adapters.UscListAdapter;
 import com.bellalia.ultimatespeedway.usc.UscNewsActivity;
+import com.bellalia.ultimatespeedway.usc.UscResultsActivity;
 import com.bellalia.ultimatespeedway.usc.UscScheduleActivity;
 import com.bellalia.ultimatespeedway.utilities.Constants;
 import com.bellalia.ultimatespeedway.utilities.NetworkStatus;
@@ -121,7 +122,8 @@ public class ValvolineActivity extends Activity implements AdapterView.OnItemCli
 			break;
 		case 1:
 			if (networkStatus.isOnline(mContext)) {
-				intent = new Intent(mContext, ValvolineResultsActivity.class);
+				intent = new Intent(mContext, UscResultsActivity.class);
+				intent.putExtra("type", "nsw");
 				startActivity(intent);
 				overridePendingTransition(R.anim.right_side_in,
 						R.anim.right_side_out);
