@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 import com.bellalia.ultimatespeedway.clayperview.ClayPerViewActivity;
 import com.bellalia.ultimatespeedway.hitechoils.HiTechOilLiveTimingActivity;
@@ -64,19 +63,11 @@ public class MenusTest {
 		return shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadedUrl();
 	}
 
-	private static String rows(Activity screen, int listId) {
-		ListView list = (ListView) screen.findViewById(listId);
-		StringBuilder labels = new StringBuilder();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			labels.append(((TextView) list.getAdapter().getView(i, null, list)).getText()).append('|');
-		}
-		return labels.toString();
-	}
-
 	@Test
 	public void uscRowsOpenWhatTheyName() throws Exception {
 		Activity usc = menu(R.id.uscIv);
-		assertEquals("SCHEDULE|RESULTS|NEWS|STANDINGS|ABOUT THE USC|WATCH LIVE|", rows(usc, R.id.usclistview));
+		assertEquals("SCHEDULE\nRESULTS\nNEWS\nSTANDINGS\nABOUT THE USC\nWATCH LIVE\n",
+				Screens.rows(usc, R.id.usclistview));
 		Intent schedule = Screens.tapRow(usc, R.id.usclistview, 0);
 		assertEquals(UscScheduleActivity.class.getName(), schedule.getComponent().getClassName());
 		assertEquals("usc", schedule.getStringExtra(Constants.SCHEDULE_ENTER_MODE));
@@ -101,7 +92,7 @@ public class MenusTest {
 		for (Object[] track : TRACKS) {
 			Activity menu = menu((Integer) track[0]);
 			int list = (Integer) track[1];
-			assertEquals("SCHEDULE|RESULTS|NEWS|LIVE TIMING|WATCH LIVE|TICKETS|FIND US|", rows(menu, list));
+			assertEquals("SCHEDULE\nRESULTS\nNEWS\nLIVE TIMING\nWATCH LIVE\nTICKETS\nFIND US\n", Screens.rows(menu, list));
 			assertEquals(track[2], Screens.tapRow(menu, list, 0).getStringExtra(Constants.SCHEDULE_ENTER_MODE));
 			Activity results = Screens.follow(Screens.tapRow(menu, list, 1));
 			assertEquals("file:///android_asset/" + track[4], loadedUrl(results, R.id.usc_webview));
@@ -138,8 +129,8 @@ public class MenusTest {
 	public void clayPerViewMenu() {
 		Activity cpv = Screens.open(ClayPerViewActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ClayPerViewActivity.class));
-		assertEquals("SCHEDULE|LIVE TIMING|WATCH LIVE|VIDEO ON DEMAND|SEARCH VIDEO|MAIN MENU|NEXT EVENT|",
-				rows(cpv, R.id.usclistview));
+		assertEquals("SCHEDULE\nLIVE TIMING\nWATCH LIVE\nVIDEO ON DEMAND\nSEARCH VIDEO\nMAIN MENU\nNEXT EVENT\n",
+				Screens.rows(cpv, R.id.usclistview));
 		assertEquals(Constants.CLAY_PER_VIEW,
 				Screens.tapRow(cpv, R.id.usclistview, 0).getStringExtra(Constants.SCHEDULE_ENTER_MODE));
 		assertEquals(WATCH_LIVE, Screens.tapRow(cpv, R.id.usclistview, 2).getDataString());

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,5 +49,28 @@ public final class Screens {
 		View row = list.getAdapter().getView(position, null, list);
 		list.performItemClick(row, position, position);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** Waits until the screen's download task has finished and its result has reached the list. */
+	public static void awaitDownload(Activity screen) throws InterruptedException {
+		View progress = screen.findViewById(R.id.progress_view);
+		for (int i = 0; i < 500 && progress.getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The texts of a list's rows, one a line. */
+	public static String rows(Activity screen, int listId) {
+		ListView list = (ListView) screen.findViewById(listId);
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			while (row instanceof ViewGroup) {
+				row = ((ViewGroup) row).getChildAt(0);
+			}
+			rows.append(((TextView) row).getText()).append('\n');
+		}
+		return rows.toString();
 	}
 }
