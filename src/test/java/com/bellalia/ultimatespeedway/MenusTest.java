@@ -9,9 +9,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.bellalia.ultimatespeedway.clayperview.ClayPerViewActivity;
 import com.bellalia.ultimatespeedway.hitechoils.HiTechOilLiveTimingActivity;
@@ -215,6 +217,21 @@ public class MenusTest {
 	}
 
 	private static final int[] MENUS = { R.id.uscIv, R.id.valvolineIv, R.id.hitechoilsIv, R.id.murraybridgeIv };
+
+	@Test
+	public void menuRowsShowTheirTracksColours() throws Exception {
+		int[][] menus = { { R.id.uscIv, R.id.usclistview, R.drawable.usc_item_normal_state },
+				{ R.id.valvolineIv, R.id.usclistview, R.drawable.vol_item_normal_state },
+				{ R.id.hitechoilsIv, R.id.usclistview, R.drawable.hto_item_normal_state },
+				{ R.id.murraybridgeIv, R.id.murraybridgelistview, R.drawable.murray_bridge_bg } };
+		for (int[] menu : menus) {
+			ListView list = (ListView) menu((Integer) menu[0]).findViewById(menu[1]);
+			Drawable row = list.getAdapter().getView(0, null, list).getBackground();
+			assertEquals(menu[2], shadowOf(row.getCurrent()).getCreatedFromResId());
+			row.setState(new int[] { android.R.attr.state_pressed });
+			assertEquals(R.drawable.selected_state, shadowOf(row.getCurrent()).getCreatedFromResId());
+		}
+	}
 
 	@Test
 	public void homeButtonsAndTheBackKeyLeave() throws Exception {
