@@ -121,7 +121,7 @@ public class WebServiceStub {
 		for (String[] event : found) {
 			xml.append("  <EventCalendar>").append(element("EventId", event[1]))
 					.append(element("EventDate", event[4])).append("<DivisionEventList>");
-			for (String race : event[5].split(";")) {
+			for (String race : event[5].isEmpty() ? new String[0] : event[5].split(";")) {
 				xml.append(element("string", race));
 			}
 			xml.append("</DivisionEventList></EventCalendar>\n");

@@ -59,6 +59,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 			}
 			bufEcrivain.flush();
 			bufEcrivain.close();
+			VideoReader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -20,6 +20,7 @@ import com.bellalia.ultimatespeedway.hitechoils.HiTechOilLiveTimingActivity;
 import com.bellalia.ultimatespeedway.hitechoils.HiTechOilPricingActivity;
 import com.bellalia.ultimatespeedway.murraybridge.MurrayBridgeLiveTimingActivity;
 import com.bellalia.ultimatespeedway.usc.UscNewsActivity;
+import com.bellalia.ultimatespeedway.usc.UscResultsActivity;
 import com.bellalia.ultimatespeedway.usc.UscScheduleActivity;
 import com.bellalia.ultimatespeedway.usc.UscStandingsActivity;
 import com.bellalia.ultimatespeedway.usc.Usc_results_sub_cat_Activity;
@@ -238,10 +239,14 @@ public class MenusTest {
 			menu.findViewById(R.id.home_btn).performClick();
 			assertTrue(menu.isFinishing());
 		}
-		Activity results = Screens.follow(Screens.tapRow(menu(R.id.valvolineIv), R.id.usclistview, 1));
-		results.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		results.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertTrue(results.isFinishing());
+		Activity[] results = { Screens.follow(Screens.tapRow(menu(R.id.valvolineIv), R.id.usclistview, 1)),
+				Screens.open(UscResultsActivity.class,
+						new Intent(RuntimeEnvironment.getApplication(), UscResultsActivity.class)) };
+		for (Activity screen : results) {
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			assertTrue(screen.isFinishing());
+		}
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.bellalia.ultimatespeedway.usc.UscScheduleActivity;
 import com.bellalia.ultimatespeedway.usc.UscSelectedNewsActivity;
 import com.bellalia.ultimatespeedway.utilities.Constants;
+import java.net.ServerSocket;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,10 +56,15 @@ public class WebServiceTest {
 	}
 
 	@Test
-	public void aSingleEventWithOneRaceIsListed() throws Exception {
-		WebService.use("src/test/resources/one-event.txt");
+	public void loneEventsRacesAndDriversAreListed() throws Exception {
+		WebService.use("src/test/resources/lone-entries.txt");
 		Activity schedule = row(R.id.valvolineIv, R.id.usclistview, 0);
-		assertEquals("April 2027\nSunday 4 April 2027\nSprintcars\n", Screens.rows(schedule, R.id.usclistview));
+		assertEquals("April 2027\nSunday 4 April 2027\nSprintcars [410]\n", Screens.rows(schedule, R.id.usclistview));
+		schedule = row(R.id.hitechoilsIv, R.id.usclistview, 0);
+		assertEquals("April 2027\nSaturday 3 April 2027\nMay 2027\nSaturday 1 May 2027\nSprintcars\nModifieds\n",
+				Screens.rows(schedule, R.id.usclistview));
+		Activity standings = row(R.id.uscIv, R.id.usclistview, 3);
+		assertEquals("Victoria\n1 Adam Knox 310\n", Screens.rows(standings, R.id.usclistview));
 	}
 
 	@Test
@@ -68,6 +74,15 @@ public class WebServiceTest {
 		Screens.awaitDownload(schedule);
 		assertEquals(View.GONE, schedule.findViewById(R.id.progress_view).getVisibility());
 		assertNull(((ListView) schedule.findViewById(R.id.usclistview)).getAdapter());
+	}
+
+	@Test
+	public void aFailedStandingsDownloadStopsTheSpinner() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		Activity standings = row(R.id.uscIv, R.id.usclistview, 3);
+		assertEquals(View.GONE, standings.findViewById(R.id.progress_view).getVisibility());
 	}
 
 	@Test

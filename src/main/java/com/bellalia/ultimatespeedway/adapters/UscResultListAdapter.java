@@ -65,7 +65,7 @@ public class UscResultListAdapter extends BaseAdapter {
 
 		holder.resultTv = (TextView) view.findViewById(R.id.result);
 		holder.resultTv.setTypeface(typeface);
-		holder.resultTv.setTextAppearance(mContext, Typeface.BOLD);
+		holder.resultTv.setTypeface(holder.resultTv.getTypeface(), Typeface.BOLD);
 
 		// Date heading styling: blue 16sp text on white.
 		if (mResultDataMaps.get(position).containsKey(

@@ -71,7 +71,7 @@ public class UscStandingsListAdapter extends BaseAdapter {
 
 		holder.seriesTv = (TextView) convertView
 				.findViewById(R.id.standing_series);
-		holder.seriesTv.setTextAppearance(mContext, Typeface.BOLD);
+		holder.seriesTv.setTypeface(holder.seriesTv.getTypeface(), Typeface.BOLD);
 
 		if (result.get(position).containsKey(Constants.KEY_USC_STANDINGS_HEADING)) {
 			Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),

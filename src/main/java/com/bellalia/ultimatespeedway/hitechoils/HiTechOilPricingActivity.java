@@ -46,7 +46,7 @@ public class HiTechOilPricingActivity extends Activity implements OnClickListene
 		mHeaderBtn.setTypeface(new_font);
 		// getDimension returns pixels, hence the PX unit.
 		mHeaderBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX,this.getResources().getDimension(R.dimen.header_text_size));
-		mHeaderBtn.setTextAppearance(mContext, 1);
+		mHeaderBtn.setTypeface(mHeaderBtn.getTypeface(), Typeface.BOLD);
 		mHeaderBtn.setOnClickListener(this);
 
 		WebView myWebView = (WebView) findViewById(R.id.hiTechPricing);

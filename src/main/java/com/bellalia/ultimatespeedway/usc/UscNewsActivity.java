@@ -203,13 +203,15 @@ public class UscNewsActivity extends Activity {
 					e.printStackTrace();
 				}
 			}
-			// Write File to SDCard
+			// Write File to SDCard. The text is taken before the file is opened, so a null result
+			// leaves no stream open.
 			try {
+				String json = jsonObj.toString();
 				File myFile = new File("/sdcard/mysdfile.txt");
 				myFile.createNewFile();
 				FileOutputStream fOut = new FileOutputStream(myFile);
 				OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-				myOutWriter.append(jsonObj.toString());
+				myOutWriter.append(json);
 				myOutWriter.close();
 				fOut.close();
 			} catch (Exception e) {

@@ -127,9 +127,9 @@ public class UscResultsActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back steps through WebView history first. Only with no history left does normal back
-		// handling, and its slide animation, run.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		// Back steps through WebView history first. Only with no history left, or with no page set
+		// up for want of extras, does normal back handling, and its slide animation, run.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}

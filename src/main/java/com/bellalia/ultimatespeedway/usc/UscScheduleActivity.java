@@ -285,9 +285,9 @@ public class UscScheduleActivity extends Activity {
 						JSONObject mString = obj
 								.getJSONObject(USC_DIVISION_EVENT_LIST);
 
-						// Several string children convert to an array whose text starts with "[".
-						// A single child stays a plain string.
-						if (mString.getString(USC_STRING).contains("[")) {
+						// Several string children convert to an array. A single child stays a
+						// plain string, even one holding "[".
+						if (mString.optJSONArray(USC_STRING) != null) {
 							JSONArray sJsonArray = mString
 									.getJSONArray(USC_STRING);
 							for (int k = 0; k < sJsonArray.length(); k++) {
@@ -353,11 +353,16 @@ public class UscScheduleActivity extends Activity {
 							Log.e("month name", obj.getString(USC_EVENT_DATE));
 							
 							Log.i("ULTIMATE_SPEEDWAY", USC_DIVISION_EVENT_LIST
-									+ obj.getJSONObject(USC_DIVISION_EVENT_LIST));
+									+ obj.opt(USC_DIVISION_EVENT_LIST));
+							// An empty DivisionEventList converts to "", so that event keeps
+							// only its date row and the next event is read.
 							JSONObject mString = obj
-									.getJSONObject(USC_DIVISION_EVENT_LIST);
+									.optJSONObject(USC_DIVISION_EVENT_LIST);
+							if (mString == null) {
+								continue;
+							}
 
-							if (mString.getString(USC_STRING).contains("[")) {
+							if (mString.optJSONArray(USC_STRING) != null) {
 								JSONArray sJsonArray = mString
 										.getJSONArray(USC_STRING);
 								for (int k = 0; k < sJsonArray.length(); k++) {

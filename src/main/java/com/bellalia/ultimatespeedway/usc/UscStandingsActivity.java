@@ -134,6 +134,9 @@ public class UscStandingsActivity extends Activity {
 		protected String doInBackground(Void... params) {
 			WebServicesClient webServicesClient = new WebServicesClient();
 			String aResponse = webServicesClient.getUscStandings(mContext);
+			if (aResponse == null) {
+				return null;
+			}
 			Log.i(Constants.APP_NAME, aResponse);
 			
 			JSONObject jsonObj = null;
@@ -144,7 +147,8 @@ public class UscStandingsActivity extends Activity {
 				e.printStackTrace();
 			}
 			
-			// Null marks a failed conversion, and onPostExecute ignores a null result.
+			// Null marks a failed download or conversion, and onPostExecute then only hides the
+			// spinner.
 			return jsonObj != null ? jsonObj.toString() : null;
 		}
 		
@@ -159,8 +163,13 @@ public class UscStandingsActivity extends Activity {
 	                            JSONObject resultJsonObj = new JSONObject(result);
 								JSONObject responseJsonObj = resultJsonObj.
 										getJSONObject(USC_ARRAY_OF_DERIVER_STANDINGS);
+	            				// A lone DriverStandings converts to an object, which is put in an array.
 	            				JSONArray driverStandingsJsonArray = responseJsonObj.
-	            						getJSONArray(USC_DRIVER_STANDINGS);
+	            						optJSONArray(USC_DRIVER_STANDINGS);
+	            				if (driverStandingsJsonArray == null) {
+	            					driverStandingsJsonArray = new JSONArray().put(responseJsonObj.
+	            							getJSONObject(USC_DRIVER_STANDINGS));
+	            				}
 	            				
 	            				for(int i=0;i<driverStandingsJsonArray.length();i++){
 	            					JSONObject standingsJsonObject = driverStandingsJsonArray.
@@ -179,11 +188,14 @@ public class UscStandingsActivity extends Activity {
 		            								getJSONObject(USC_STANDINGS);
 		            					
 		            						// If Standing occurs only once, XML.toJSONObject gives
-		            						// an object instead of an array. getJSONArray then
-		            						// throws before the heading is added, and the
-		            						// association is skipped.
+		            						// an object instead of an array, which is put in an
+		            						// array of one.
 		            						JSONArray standingArray = Standingsobject.
-		            								getJSONArray(USC_STANDING);
+		            								optJSONArray(USC_STANDING);
+		            						if (standingArray == null) {
+		            							standingArray = new JSONArray().put(Standingsobject.
+		            									getJSONObject(USC_STANDING));
+		            						}
 		            					
 		            						HashMap<String, String> hashMap = new HashMap<String, String>();
 		            						hashMap.put(Constants.KEY_USC_STANDINGS_HEADING, 
@@ -223,9 +235,9 @@ public class UscStandingsActivity extends Activity {
 			mListView = (ListView) findViewById(R.id.usclistview);
 			uscStandingsListAdapter = new UscStandingsListAdapter(UscStandingsActivity.this, listHashMap);
 			mListView.setAdapter(uscStandingsListAdapter);
-			
+			}
+			// Runs whether or not data arrived, so the spinner never stays up.
 			mProgressView.setVisibility(View.GONE);
-		}
 		}
 		
 	}
