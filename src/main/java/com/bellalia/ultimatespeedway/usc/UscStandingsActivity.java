@@ -163,13 +163,8 @@ public class UscStandingsActivity extends Activity {
 	                            JSONObject resultJsonObj = new JSONObject(result);
 								JSONObject responseJsonObj = resultJsonObj.
 										getJSONObject(USC_ARRAY_OF_DERIVER_STANDINGS);
-	            				// A lone DriverStandings converts to an object, which is put in an array.
-	            				JSONArray driverStandingsJsonArray = responseJsonObj.
-	            						optJSONArray(USC_DRIVER_STANDINGS);
-	            				if (driverStandingsJsonArray == null) {
-	            					driverStandingsJsonArray = new JSONArray().put(responseJsonObj.
-	            							getJSONObject(USC_DRIVER_STANDINGS));
-	            				}
+	            				JSONArray driverStandingsJsonArray = elementsOf(responseJsonObj,
+	            						USC_DRIVER_STANDINGS);
 	            				
 	            				for(int i=0;i<driverStandingsJsonArray.length();i++){
 	            					JSONObject standingsJsonObject = driverStandingsJsonArray.
@@ -187,15 +182,10 @@ public class UscStandingsActivity extends Activity {
 		            						JSONObject Standingsobject = standingsJsonObject.
 		            								getJSONObject(USC_STANDINGS);
 		            					
-		            						// If Standing occurs only once, XML.toJSONObject gives
-		            						// an object instead of an array, which is put in an
-		            						// array of one.
-		            						JSONArray standingArray = Standingsobject.
-		            								optJSONArray(USC_STANDING);
-		            						if (standingArray == null) {
-		            							standingArray = new JSONArray().put(Standingsobject.
-		            									getJSONObject(USC_STANDING));
-		            						}
+		            						// A Standing that occurs only once is read as a list
+		            						// of one.
+		            						JSONArray standingArray = elementsOf(Standingsobject,
+		            								USC_STANDING);
 		            					
 		            						HashMap<String, String> hashMap = new HashMap<String, String>();
 		            						hashMap.put(Constants.KEY_USC_STANDINGS_HEADING, 
@@ -240,6 +230,15 @@ public class UscStandingsActivity extends Activity {
 			mProgressView.setVisibility(View.GONE);
 		}
 		
+	}
+	
+	/**
+	 * The elements under key as an array: XML.toJSONObject gives an object for a lone element and
+	 * an array for repeated ones.
+	 */
+	private static JSONArray elementsOf(JSONObject parent, String key) throws JSONException {
+		JSONArray elements = parent.optJSONArray(key);
+		return elements != null ? elements : new JSONArray().put(parent.getJSONObject(key));
 	}
 	
 	@Override
