@@ -43,7 +43,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 		// Copies the bundled sample video out to shared storage on every create, overwriting any
 		// earlier copy. Failures are only logged, so the buttons below are still wired up.
-		String f = android.os.Environment.getExternalStorageDirectory()
+		String f = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Android/data/sample.mp4";
 		try {
 			BufferedOutputStream bufEcrivain = new BufferedOutputStream(

@@ -83,7 +83,7 @@ public class ClayPerViewActivity extends Activity implements OnItemClickListener
 		case 2: // WATCH LIVE
 			// Hands the address to whatever app handles ACTION_VIEW, usually a browser; no
 			// connectivity check is made first.
-			Intent watchlivebrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(mWatchLiveUriString));
+			Intent watchlivebrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mWatchLiveUriString));
 			startActivity(watchlivebrowserIntent);
 			overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);
 			break;

@@ -131,18 +131,18 @@ public class HiTechOilsActivity extends Activity implements OnItemClickListener,
 			overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);
 			break;
 		case 4: // WATCH LIVE
-			Intent watchlivebrowserIntent = new Intent("android.intent.action.VIEW", Uri.parse(mWatchLiveUriString));
+			Intent watchlivebrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mWatchLiveUriString));
 			startActivity(watchlivebrowserIntent);
 			overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);			
 			break;
 		case 5: //TICKETS
-			Intent ticketsIntent = new Intent("android.intent.action.VIEW", Uri.parse(mTicketsUriString));
+			Intent ticketsIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mTicketsUriString));
 			startActivity(ticketsIntent);
 			overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);
 			break;
 		// FIND US opens the map place through any ACTION_VIEW handler.
 		case 6:
-			Intent findUs = new Intent("android.intent.action.VIEW", Uri.parse(mFindUs));
+			Intent findUs = new Intent(Intent.ACTION_VIEW, Uri.parse(mFindUs));
 			startActivity(findUs);
 			overridePendingTransition(R.anim.right_side_in, R.anim.right_side_out);
 			break;

@@ -87,7 +87,7 @@ public class UscNewsActivity extends Activity {
 				// Only a release counts. A release within the right drawable's width of the
 				// button's right edge opens home and consumes the event. Any other touch returns
 				// false so normal button handling still runs.
-				if (e.getAction() == android.view.MotionEvent.ACTION_UP) {
+				if (e.getAction() == MotionEvent.ACTION_UP) {
 
 					// Touch released on the right compound drawable of the header
 					if ((e.getRawX() >= (mHeaderBtn.getRight() - mHeaderBtn

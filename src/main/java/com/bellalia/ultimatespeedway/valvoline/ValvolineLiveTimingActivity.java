@@ -55,7 +55,7 @@ public class ValvolineLiveTimingActivity extends Activity implements
 		webView.setWebViewClient(new LiveTimingWebview());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
-		webView.setScrollBarStyle(android.view.View.SCROLLBARS_OUTSIDE_OVERLAY);
+		webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setScrollbarFadingEnabled(false);
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.loadUrl("http://www.race-monitor.com/");
