@@ -43,36 +43,36 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 
 		// Copies the bundled sample video out to shared storage on every create, overwriting any
 		// earlier copy. Failures are only logged, so the buttons below are still wired up.
-		String f = Environment.getExternalStorageDirectory()
+		String videoPath = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/Android/data/sample.mp4";
 		try {
-			BufferedOutputStream bufEcrivain = new BufferedOutputStream(
-					new FileOutputStream(f));
-			BufferedInputStream VideoReader = new BufferedInputStream(
+			BufferedOutputStream videoWriter = new BufferedOutputStream(
+					new FileOutputStream(videoPath));
+			BufferedInputStream videoReader = new BufferedInputStream(
 					this.getResources().openRawResource(R.raw.sample));
 			byte[] buff = new byte[32768];
 			int len;
 			// read returns -1 at end of stream, which ends the loop; each pass writes at most 32
 			// KiB.
-			while ((len = VideoReader.read(buff)) > 0) {
-				bufEcrivain.write(buff, 0, len);
+			while ((len = videoReader.read(buff)) > 0) {
+				videoWriter.write(buff, 0, len);
 			}
-			bufEcrivain.flush();
-			bufEcrivain.close();
-			VideoReader.close();
+			videoWriter.flush();
+			videoWriter.close();
+			videoReader.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		IntializeView();
+		InitializeView();
 	}
 
 	/**
 	 * init view
 	 */
-	private void IntializeView() {
+	private void InitializeView() {
 		mUscIv = (Button) findViewById(R.id.uscIv);
 		mValvolineIv = (Button) findViewById(R.id.valvolineIv);
 		mClayperviewIv = (Button) findViewById(R.id.clayperviewIv);

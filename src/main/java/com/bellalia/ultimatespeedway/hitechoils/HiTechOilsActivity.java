@@ -185,18 +185,18 @@ public class HiTechOilsActivity extends Activity implements OnItemClickListener,
 		case R.id.instagram_btn: //INSTAGRAM BUTTON
 			String scheme = "http://instagram.com/_u/examplespeedway";
 			String path = "https://instagram.com/examplespeedway";
-			String nomPackageInfo= "com.instagram.android";
+			String instagramPackage= "com.instagram.android";
 			try{
 				// getPackageInfo throws when Instagram is not installed, and the catch then opens
 				// the web profile. Because any Exception is caught, a failure to start the app
 				// intent also falls back to the web address.
-				mContext.getPackageManager().getPackageInfo(nomPackageInfo, 0 );
-				Intent intentAiguilleur = new Intent(Intent.ACTION_VIEW,Uri.parse(scheme));
-				intentAiguilleur.setPackage(nomPackageInfo);
-				mContext.startActivity(intentAiguilleur);
+				mContext.getPackageManager().getPackageInfo(instagramPackage, 0 );
+				Intent instagramIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(scheme));
+				instagramIntent.setPackage(instagramPackage);
+				mContext.startActivity(instagramIntent);
 			}catch(Exception e){
-				Intent intentAiguilleur = new Intent(Intent.ACTION_VIEW,Uri.parse(path));
-				mContext.startActivity(intentAiguilleur);
+				Intent instagramIntent = new Intent(Intent.ACTION_VIEW,Uri.parse(path));
+				mContext.startActivity(instagramIntent);
 			}
 			
 			break;

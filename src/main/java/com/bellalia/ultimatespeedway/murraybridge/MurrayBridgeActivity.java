@@ -186,19 +186,19 @@ public class MurrayBridgeActivity extends Activity implements View.OnClickListen
 		 case R.id.instagram_btn:
 			 String url = "https://www.instagram.com/murraybridgespeedway";
 				String path = "https://www.instagram.com/murraybridgespeedway";
-				String nomPackageInfo = "com.instagram.android";
+				String instagramPackage = "com.instagram.android";
 
 				// Open in the Instagram app when installed, otherwise in the browser
 				try {
 					// getPackageInfo throws when the Instagram app is absent, which sends control
 					// to the browser fallback in the catch block.
-					mContext.getPackageManager().getPackageInfo(nomPackageInfo, 0);
-					Intent intentAiguilleur = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-					intentAiguilleur.setPackage("com.instagram.android");
-					mContext.startActivity(intentAiguilleur);
+					mContext.getPackageManager().getPackageInfo(instagramPackage, 0);
+					Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
+					instagramIntent.setPackage(instagramPackage);
+					mContext.startActivity(instagramIntent);
 				} catch (Exception e) {
-					Intent intentAiguilleur = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					mContext.startActivity(intentAiguilleur);
+					Intent instagramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+					mContext.startActivity(instagramIntent);
 				}
 		    	 
 			 break;

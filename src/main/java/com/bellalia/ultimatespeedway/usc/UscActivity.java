@@ -203,22 +203,22 @@ public class UscActivity extends Activity implements AdapterView.OnItemClickList
 	case R.id.instagram_btn:
 		String scheme = "http://instagram.com/_u/ultimatesprintcar";
 		String path = "https://instagram.com/ultimatesprintcar";
-		String nomPackageInfo = "com.instagram.android";
+		String instagramPackage = "com.instagram.android";
 		// getPackageInfo throws when the Instagram app is not installed. The catch then opens the
 		// public profile URL with any handler, e.g. a browser. Because it catches every exception,
 		// a failed start of the app also falls back this way.
 		try {
-			mContext.getPackageManager().getPackageInfo(nomPackageInfo,
+			mContext.getPackageManager().getPackageInfo(instagramPackage,
 					0);
-			Intent intentAiguilleur = new Intent(
+			Intent instagramIntent = new Intent(
 					Intent.ACTION_VIEW, Uri.parse(scheme));
-			intentAiguilleur.setPackage("com.instagram.android");
-			mContext.startActivity(intentAiguilleur);
+			instagramIntent.setPackage(instagramPackage);
+			mContext.startActivity(instagramIntent);
 		} catch (Exception e) {
 
-			Intent intentAiguilleur = new Intent(
+			Intent instagramIntent = new Intent(
 					Intent.ACTION_VIEW, Uri.parse(path));
-			mContext.startActivity(intentAiguilleur);
+			mContext.startActivity(instagramIntent);
 		}
 
 		

@@ -214,20 +214,20 @@ public class ValvolineActivity extends Activity implements AdapterView.OnItemCli
 		case R.id.instagram_btn:
 			String scheme = "http://instagram.com/_u/exampletrack";
 			String path = "https://instagram.com/exampletrack";
-			String nomPackageInfo = "com.instagram.android";
+			String instagramPackage = "com.instagram.android";
 
 			try {
 				// Throws if the Instagram app is missing. The catch then opens the web profile
 				// instead.
-				mContext.getPackageManager().getPackageInfo(nomPackageInfo, 0);
-				Intent intentAiguilleur = new Intent(Intent.ACTION_VIEW,
+				mContext.getPackageManager().getPackageInfo(instagramPackage, 0);
+				Intent instagramIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(scheme));
-				intentAiguilleur.setPackage("com.instagram.android");
-				mContext.startActivity(intentAiguilleur);
+				instagramIntent.setPackage(instagramPackage);
+				mContext.startActivity(instagramIntent);
 			} catch (Exception e) {
-				Intent intentAiguilleur = new Intent(Intent.ACTION_VIEW,
+				Intent instagramIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse(path));
-				mContext.startActivity(intentAiguilleur);
+				mContext.startActivity(instagramIntent);
 			}
 			break;
 
