@@ -234,9 +234,9 @@ public class UscNewsActivity extends Activity {
 			if (response != null) {
 				try {
 					JSONObject jsonObject = new JSONObject(response);
-					JSONObject jsonObjectaa = jsonObject
+					JSONObject newsListJson = jsonObject
 							.getJSONObject(USC_NEWS_LIST_ARRAY);
-					JSONArray jsonMainNode = jsonObjectaa
+					JSONArray jsonMainNode = newsListJson
 							.getJSONArray(USC_NEWS_LIST);
 
 					// Iterate through all the nodes and add to the HashMap

@@ -35,8 +35,8 @@ public class UscResultsActivity extends Activity implements View.OnClickListener
 		// Views are only set up when the launching intent carries extras. Both the header text and
 		// the page come from the "type" extra.
 		if (this.getIntent().getExtras() != null) {
-			Bundle basketBundle = this.getIntent().getExtras();
-			String type = basketBundle.getString("type");
+			Bundle extras = this.getIntent().getExtras();
+			String type = extras.getString("type");
 			InitializeView(type);
 		}
 	}

@@ -46,8 +46,8 @@ public class UscScheduleActivity extends Activity {
 	private ImageView mLogoIv;
 	private String mEnterModeString = "";
 
-	private String USC_EVENT_CALENDER_ARRAY = "ArrayOfEventCalendar";
-	private String USC_EVEN_CALENDER = "EventCalendar";
+	private String USC_EVENT_CALENDAR_ARRAY = "ArrayOfEventCalendar";
+	private String USC_EVENT_CALENDAR = "EventCalendar";
 	private String USC_EVENT_ID = "EventId";
 	private String USC_EVENT_DATE = "EventDate";
 	private String USC_DIVISION_EVENT_LIST = "DivisionEventList";
@@ -62,13 +62,13 @@ public class UscScheduleActivity extends Activity {
 	private String CLAYPERVIEW_SCHEDULE_TRACKID = "3";
 	private String MURRAYBRIDGE_SCHEDULE_TRACKID="18";
 
-	private String month_check = "";
+	private String eventMonth = "";
 
 	/**
 	 * Month of the last header added. It is kept across events, so consecutive events in the same
 	 * month share one header.
 	 */
-	private String temp_mnth = "";
+	private String lastHeaderMonth = "";
 
 	private ListView mListView;
 
@@ -163,12 +163,12 @@ public class UscScheduleActivity extends Activity {
 	 * Entries are matched as substrings of EventDate, so they must be spelled as they appear in
 	 * the feed's dates.
 	 */
-	public String[] getYearMonthName() {
+	public String[] getMonthNames() {
 		Resources resources = getResources();
 		return resources.getStringArray(R.array.month_names);
 	}
 
-	public String[] getYear() {
+	public String[] getYears() {
 		Resources resources = getResources();
 		return resources.getStringArray(R.array.years);
 	}
@@ -226,17 +226,17 @@ public class UscScheduleActivity extends Activity {
 			if (result != null) {
 				try {
 					JSONObject jobj = new JSONObject(result);
-					JSONObject _calenderJson = jobj
-							.getJSONObject(USC_EVENT_CALENDER_ARRAY);
+					JSONObject calendarJson = jobj
+							.getJSONObject(USC_EVENT_CALENDAR_ARRAY);
 					// org.json's XML converter gives one object for a single EventCalendar element
 					// and an array for repeated ones. optJSONObject returns null for an array,
 					// which sends it to the else branch.
-					Object _calenderJsonObject = _calenderJson
-							.optJSONObject(USC_EVEN_CALENDER);
+					Object calendarJsonObject = calendarJson
+							.optJSONObject(USC_EVENT_CALENDAR);
 
-					if (_calenderJsonObject instanceof JSONObject) {
-						JSONObject obj = _calenderJson
-								.getJSONObject(USC_EVEN_CALENDER);
+					if (calendarJsonObject instanceof JSONObject) {
+						JSONObject obj = calendarJson
+								.getJSONObject(USC_EVENT_CALENDAR);
 
 						Log.i("ULTIMATE_SPEEDWAY", USC_EVENT_ID
 								+ obj.getString(USC_EVENT_ID));
@@ -245,28 +245,28 @@ public class UscScheduleActivity extends Activity {
 
 						// Getting the Month wise string from the date
 
-						String mnth_name = obj.getString(USC_EVENT_DATE);
-						String[] arrmonthname = getYearMonthName();
-						String[] get_years = getYear();
+						String eventDate = obj.getString(USC_EVENT_DATE);
+						String[] monthNames = getMonthNames();
+						String[] years = getYears();
 
-						// The first month name found in the date wins. Because temp_mnth is
+						// The first month name found in the date wins. Because lastHeaderMonth is
 						// updated on the first year match, an event adds at most one header. For
 						// example, "5 March 2016" yields "March 2016" when both values are in the
 						// arrays.
-						for (int i = 0; i < arrmonthname.length; i++) {
-							if (mnth_name.contains(arrmonthname[i])) {
-								month_check = arrmonthname[i];
-								for (int z = 0; z < get_years.length; z++) {
-									if (mnth_name.contains(get_years[z])
-											&& !temp_mnth
-													.equalsIgnoreCase(month_check)) {
-										temp_mnth = month_check;
-										String temp = temp_mnth + " "
-												+ get_years[z];
+						for (int i = 0; i < monthNames.length; i++) {
+							if (eventDate.contains(monthNames[i])) {
+								eventMonth = monthNames[i];
+								for (int z = 0; z < years.length; z++) {
+									if (eventDate.contains(years[z])
+											&& !lastHeaderMonth
+													.equalsIgnoreCase(eventMonth)) {
+										lastHeaderMonth = eventMonth;
+										String monthHeading = lastHeaderMonth + " "
+												+ years[z];
 										HashMap<String, String> hashMap = new HashMap<String, String>();
 										hashMap.put(
 												Constants.KEY_USC_SCHEDULE_MONTH,
-												temp);
+												monthHeading);
 										listHashMap.add(hashMap);
 									}
 								}
@@ -282,13 +282,13 @@ public class UscScheduleActivity extends Activity {
 
 						Log.i("ULTIMATE_SPEEDWAY", USC_DIVISION_EVENT_LIST
 								+ obj.getJSONObject(USC_DIVISION_EVENT_LIST));
-						JSONObject mString = obj
+						JSONObject divisionEventList = obj
 								.getJSONObject(USC_DIVISION_EVENT_LIST);
 
 						// Several string children convert to an array. A single child stays a
 						// plain string, even one holding "[".
-						if (mString.optJSONArray(USC_STRING) != null) {
-							JSONArray sJsonArray = mString
+						if (divisionEventList.optJSONArray(USC_STRING) != null) {
+							JSONArray sJsonArray = divisionEventList
 									.getJSONArray(USC_STRING);
 							for (int k = 0; k < sJsonArray.length(); k++) {
 								Log.i("ULTIMATE_SPEEDWAY", USC_STRING + k
@@ -301,15 +301,15 @@ public class UscScheduleActivity extends Activity {
 						} else {
 							HashMap<String, String> hashMaps = new HashMap<String, String>();
 							hashMaps.put(Constants.KEY_USC_SCHEDULE_EVENT,
-									mString.getString(USC_STRING));
+									divisionEventList.getString(USC_STRING));
 							listHashMap.add(hashMaps);
 							Log.i("ULTIMATE_SPEEDWAY", USC_STRING
-									+ mString.getString(USC_STRING));
+									+ divisionEventList.getString(USC_STRING));
 						}
 					} else {
 
-						JSONArray jsonArray = _calenderJson
-								.getJSONArray(USC_EVEN_CALENDER);
+						JSONArray jsonArray = calendarJson
+								.getJSONArray(USC_EVENT_CALENDAR);
 
 						for (int i = 0; i < jsonArray.length(); i++) {
 							JSONObject obj = jsonArray.getJSONObject(i);
@@ -320,24 +320,24 @@ public class UscScheduleActivity extends Activity {
 
 							// Getting the Month wise string from the date
 
-							String mnth_name = obj.getString(USC_EVENT_DATE);
-							String[] arrmonthname = getYearMonthName();
-							String[] get_years = getYear();
+							String eventDate = obj.getString(USC_EVENT_DATE);
+							String[] monthNames = getMonthNames();
+							String[] years = getYears();
 
-							for (int j = 0; j < arrmonthname.length; j++) {
-								if (mnth_name.contains(arrmonthname[j])) {
-									month_check = arrmonthname[j];
-									for (int k = 0; k < get_years.length; k++) {
-										if (mnth_name.contains(get_years[k])
-												&& !temp_mnth
-														.equalsIgnoreCase(month_check)) {
-											temp_mnth = month_check;
-											String temp = temp_mnth + " "
-													+ get_years[k];
+							for (int j = 0; j < monthNames.length; j++) {
+								if (eventDate.contains(monthNames[j])) {
+									eventMonth = monthNames[j];
+									for (int k = 0; k < years.length; k++) {
+										if (eventDate.contains(years[k])
+												&& !lastHeaderMonth
+														.equalsIgnoreCase(eventMonth)) {
+											lastHeaderMonth = eventMonth;
+											String monthHeading = lastHeaderMonth + " "
+													+ years[k];
 											HashMap<String, String> monthMap = new HashMap<String, String>();
 											monthMap.put(
 													Constants.KEY_USC_SCHEDULE_MONTH,
-													temp);
+													monthHeading);
 											listHashMap.add(monthMap);
 										}
 									}
@@ -356,14 +356,14 @@ public class UscScheduleActivity extends Activity {
 									+ obj.opt(USC_DIVISION_EVENT_LIST));
 							// An empty DivisionEventList converts to "", so that event keeps
 							// only its date row and the next event is read.
-							JSONObject mString = obj
+							JSONObject divisionEventList = obj
 									.optJSONObject(USC_DIVISION_EVENT_LIST);
-							if (mString == null) {
+							if (divisionEventList == null) {
 								continue;
 							}
 
-							if (mString.optJSONArray(USC_STRING) != null) {
-								JSONArray sJsonArray = mString
+							if (divisionEventList.optJSONArray(USC_STRING) != null) {
+								JSONArray sJsonArray = divisionEventList
 										.getJSONArray(USC_STRING);
 								for (int k = 0; k < sJsonArray.length(); k++) {
 									Log.i("ULTIMATE_SPEEDWAY", USC_STRING + k
@@ -377,10 +377,10 @@ public class UscScheduleActivity extends Activity {
 							} else {
 								HashMap<String, String> hashMaps = new HashMap<String, String>();
 								hashMaps.put(Constants.KEY_USC_SCHEDULE_EVENT,
-										mString.getString(USC_STRING));
+										divisionEventList.getString(USC_STRING));
 								listHashMap.add(hashMaps);
 								Log.i("ULTIMATE_SPEEDWAY", USC_STRING
-										+ mString.getString(USC_STRING));
+										+ divisionEventList.getString(USC_STRING));
 							}
 						}
 					}

@@ -41,7 +41,7 @@ public class UscStandingsActivity extends Activity {
 	
 	public ProgressBar mProgressView;
 	
-	private String USC_ARRAY_OF_DERIVER_STANDINGS = "ArrayOfDriverStandings";
+	private String USC_ARRAY_OF_DRIVER_STANDINGS = "ArrayOfDriverStandings";
     private String USC_DRIVER_STANDINGS = "DriverStandings";
     private String USC_STANDINGS = "Standings";
     private String USC_STANDING = "Standing";
@@ -162,7 +162,7 @@ public class UscStandingsActivity extends Activity {
 	                            // entry holding Assoication and Standings.Standing[].
 	                            JSONObject resultJsonObj = new JSONObject(result);
 								JSONObject responseJsonObj = resultJsonObj.
-										getJSONObject(USC_ARRAY_OF_DERIVER_STANDINGS);
+										getJSONObject(USC_ARRAY_OF_DRIVER_STANDINGS);
 	            				JSONArray driverStandingsJsonArray = elementsOf(responseJsonObj,
 	            						USC_DRIVER_STANDINGS);
 	            				
@@ -179,12 +179,12 @@ public class UscStandingsActivity extends Activity {
 		            					if(!standingsJsonObject.getString(USC_STANDINGS).
 		            							equals("")){
 		            						
-		            						JSONObject Standingsobject = standingsJsonObject.
+		            						JSONObject standingsObject = standingsJsonObject.
 		            								getJSONObject(USC_STANDINGS);
 		            					
 		            						// A Standing that occurs only once is read as a list
 		            						// of one.
-		            						JSONArray standingArray = elementsOf(Standingsobject,
+		            						JSONArray standingArray = elementsOf(standingsObject,
 		            								USC_STANDING);
 		            					
 		            						HashMap<String, String> hashMap = new HashMap<String, String>();
