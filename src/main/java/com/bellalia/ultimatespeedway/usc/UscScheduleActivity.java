@@ -3,7 +3,6 @@ package com.bellalia.ultimatespeedway.usc;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -164,13 +163,11 @@ public class UscScheduleActivity extends Activity {
 	 * the feed's dates.
 	 */
 	public String[] getMonthNames() {
-		Resources resources = getResources();
-		return resources.getStringArray(R.array.month_names);
+		return getResources().getStringArray(R.array.month_names);
 	}
 
 	public String[] getYears() {
-		Resources resources = getResources();
-		return resources.getStringArray(R.array.years);
+		return getResources().getStringArray(R.array.years);
 	}
 
 	private class DownloadUscSchedule extends AsyncTask<Void, Void, String> {

@@ -32,8 +32,7 @@ public class WebServicesClient {
 		// sign in the file must be written as %%.
 		String request = String.format(xml, "12");
 		HTTPOST httpost = new HTTPOST();
-		String resString = httpost.getResponseByXML(url, request);
-		return resString;
+		return httpost.getResponseByXML(url, request);
 	}
 
 	public String getUscSchedule(Context context, String trackId,
@@ -62,8 +61,7 @@ public class WebServicesClient {
 			url = BASE_URL + NEWS;
 		}
 		HTTPOST httpost = new HTTPOST();
-		String resString = httpost.getResponseByXMLForNews(url, domainId);
-		return resString;
+		return httpost.getResponseByXMLForNews(url, domainId);
 	}
 
 	public static String convertStreamToString(InputStream is) throws Exception {
