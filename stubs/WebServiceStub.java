@@ -110,12 +110,7 @@ public class WebServiceStub {
 		if (id == null) {
 			return null;
 		}
-		List<String[]> found = new ArrayList<String[]>();
-		for (String[] event : events) {
-			if (event[field].equals(id)) {
-				found.add(event);
-			}
-		}
+		List<String[]> found = matching(events, field, id);
 		found.sort(Comparator.comparing(event -> LocalDate.parse(event[4], EVENT_DATE)));
 		StringBuilder xml = new StringBuilder("<ArrayOfEventCalendar>\n");
 		for (String[] event : found) {
@@ -136,12 +131,7 @@ public class WebServiceStub {
 		}
 		String[] parts = domainAndCount.split(":");
 		int count = parts.length > 1 ? Integer.parseInt(parts[1]) : Integer.MAX_VALUE;
-		List<String[]> found = new ArrayList<String[]>();
-		for (String[] item : news) {
-			if (item[2].equals(parts[0])) {
-				found.add(item);
-			}
-		}
+		List<String[]> found = matching(news, 2, parts[0]);
 		found.sort(Comparator.comparing((String[] item) -> LocalDate.parse(item[3])).reversed());
 		StringBuilder xml = new StringBuilder("<ArrayOfNewsList>\n");
 		for (String[] item : found.subList(0, Math.min(count, found.size()))) {
@@ -156,10 +146,8 @@ public class WebServiceStub {
 	/** The series' associations in data order, each with its drivers ranked by points. */
 	String standings(String seriesId) {
 		Map<String, List<String[]>> associations = new LinkedHashMap<String, List<String[]>>();
-		for (String[] driver : drivers) {
-			if (driver[1].equals(seriesId)) {
-				associations.computeIfAbsent(driver[2], name -> new ArrayList<String[]>()).add(driver);
-			}
+		for (String[] driver : matching(drivers, 1, seriesId)) {
+			associations.computeIfAbsent(driver[2], name -> new ArrayList<String[]>()).add(driver);
 		}
 		StringBuilder xml = new StringBuilder("<ArrayOfDriverStandings>\n");
 		for (Map.Entry<String, List<String[]>> association : associations.entrySet()) {
@@ -176,6 +164,17 @@ public class WebServiceStub {
 			xml.append("</Standings></DriverStandings>\n");
 		}
 		return xml.append("</ArrayOfDriverStandings>").toString();
+	}
+
+	/** The records whose field holds the value, in data order. */
+	private static List<String[]> matching(List<String[]> records, int field, String value) {
+		List<String[]> found = new ArrayList<String[]>();
+		for (String[] record : records) {
+			if (record[field].equals(value)) {
+				found.add(record);
+			}
+		}
+		return found;
 	}
 
 	private static String element(String name, String text) {
